@@ -46,7 +46,7 @@ class SportsMainActivity : AppCompatActivity() {
         binding = ActivitySportsMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(this, "Live Sports")
+        setupToolbar("Live Sports")
         init()
     }
 
@@ -75,7 +75,7 @@ class SportsMainActivity : AppCompatActivity() {
             supportActionBar?.title = category.category
             supportActionBar?.title = category.category
 
-            dialog = newDialog(this)
+            dialog = newDialog()
             api = retrofit().create(Api::class.java)
 
             // initAds must run before initInterstitialAds and before the adapter is built, because
@@ -110,17 +110,16 @@ class SportsMainActivity : AppCompatActivity() {
                         sportsItem.clear()
                         sportsItem.addAll(response.body()!!)
                         sportsAdapter.notifyDataSetChanged()
-                    } else showMsg(
-                        this@SportsMainActivity,
+                    } else this@SportsMainActivity.showMsg(
                         "No Sports Found"
                     )
-                } else showMsg(this@SportsMainActivity, "Failed")
+                } else this@SportsMainActivity.showMsg("Failed")
 
             }
 
             override fun onFailure(call: Call<List<Sports>>, t: Throwable) {
                 dialog.dismiss()
-                showMsg(this@SportsMainActivity, "Failed")
+                this@SportsMainActivity.showMsg("Failed")
             }
         })
     }

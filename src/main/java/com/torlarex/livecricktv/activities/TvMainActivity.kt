@@ -42,7 +42,7 @@ class TvMainActivity : AppCompatActivity() {
         binding = ActivityTvMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(this, "Live TV")
+        setupToolbar("Live TV")
         init()
     }
 
@@ -67,7 +67,7 @@ class TvMainActivity : AppCompatActivity() {
             subcategory = it
 
             supportActionBar?.title = subcategory.subcategory
-            dialog = newDialog(this)
+            dialog = newDialog()
             api = retrofit().create(Api::class.java)
 
             // Creates interstitialAd, which initInterstitialAds and the TvAdapter constructor both
@@ -101,8 +101,8 @@ class TvMainActivity : AppCompatActivity() {
                         tvItems.clear()
                         tvItems.addAll(response.body()!!)
                         tvAdapter.notifyDataSetChanged()
-                    } else showMsg(this@TvMainActivity, "No Tv Found")
-                } else showMsg(this@TvMainActivity, "Failed")
+                    } else this@TvMainActivity.showMsg("No Tv Found")
+                } else this@TvMainActivity.showMsg("Failed")
 
             }
 
@@ -110,7 +110,7 @@ class TvMainActivity : AppCompatActivity() {
             // never stays up.
             override fun onFailure(call: Call<List<Tv>>, t: Throwable) {
                 dialog.dismiss()
-                showMsg(this@TvMainActivity, "Failed")
+                this@TvMainActivity.showMsg("Failed")
             }
         })
     }

@@ -43,7 +43,7 @@ class TvSubcategoryActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTvSubcategoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(this, "Subcategory")
+        setupToolbar("Subcategory")
         init()
     }
 

@@ -48,7 +48,7 @@ class VideosActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityVideosBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(this, "Videos")
+        setupToolbar("Videos")
         init()
     }
 
@@ -88,7 +88,7 @@ class VideosActivity : AppCompatActivity() {
             }
         }
 
-        dialog = newDialog(this)
+        dialog = newDialog()
         api = retrofit().create(Api::class.java)
 
         // initAds must run before initInterstitialAds and before the adapter is built, because
@@ -130,7 +130,7 @@ class VideosActivity : AppCompatActivity() {
                     // A null body and an empty list both count as "No Video Found", and the
                     // previous rows stay in place.
                     if (response.body().isNullOrEmpty()) {
-                        showMsg(this@VideosActivity, "No Video Found")
+                        this@VideosActivity.showMsg("No Video Found")
                     } else {
                         // The list is cleared and refilled in place because the adapter holds this
                         // same list instance.
@@ -139,13 +139,13 @@ class VideosActivity : AppCompatActivity() {
                         videoAdapter.notifyDataSetChanged()
                     }
                 } else {
-                    showMsg(this@VideosActivity, "Failed")
+                    this@VideosActivity.showMsg("Failed")
                 }
             }
 
             override fun onFailure(call: Call<List<Video>>, t: Throwable) {
                 dialog.dismiss()
-                showMsg(this@VideosActivity, "Failed")
+                this@VideosActivity.showMsg("Failed")
             }
         })
     }
@@ -158,20 +158,20 @@ class VideosActivity : AppCompatActivity() {
                 dialog.dismiss()
                 if (response.isSuccessful) {
                     if (response.body().isNullOrEmpty()) {
-                        showMsg(this@VideosActivity, "No Video Found")
+                        this@VideosActivity.showMsg("No Video Found")
                     } else {
                         videos.clear()
                         videos.addAll(response.body()!!)
                         videoAdapter.notifyDataSetChanged()
                     }
                 } else {
-                    showMsg(this@VideosActivity, "Failed")
+                    this@VideosActivity.showMsg("Failed")
                 }
             }
 
             override fun onFailure(call: Call<List<Video>>, t: Throwable) {
                 dialog.dismiss()
-                showMsg(this@VideosActivity, "Failed")
+                this@VideosActivity.showMsg("Failed")
             }
         })
     }

@@ -39,7 +39,7 @@ class CategoryAdapter(
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         holder.title.text = categories[position].category
-        setGradientDrawable(holder.title)
+        holder.title.setGradientDrawable()
 
         holder.title.setOnClickListener {
             // Shows an ad at most once every 120000 ms, which is two minutes, and only if one has
@@ -60,7 +60,7 @@ class CategoryAdapter(
                     if (categories[position].ssc == 2) {
                         // A null or blank url makes the tap a no-op.
                         if (!categories[position].url.isNullOrBlank()) {
-                            openUrl(context, categories[position].url.toString())
+                            context.openUrl(categories[position].url.toString())
                         }
                     } else if (categories[position].ssc == 3) {
                         val intent = Intent(context, VideosActivity::class.java)

@@ -11,10 +11,11 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 import com.torlarex.livecricktv.R
 import com.torlarex.livecricktv.activities.TvMainActivity
 import com.torlarex.livecricktv.activities.VideosActivity
-import com.torlarex.livecricktv.lastAdShowTime
+import com.torlarex.livecricktv.getLastAdShowTime
 import com.torlarex.livecricktv.models.Subcategory
 import com.torlarex.livecricktv.openUrl
 import com.torlarex.livecricktv.setGradientDrawable
+import com.torlarex.livecricktv.setLastAdShowTime
 
 /**
  * Adapter for subcategory tiles; a tap either shows a rate-limited interstitial or routes by the
@@ -38,19 +39,19 @@ class SubcategoryAdapter(
 
     override fun onBindViewHolder(holder: SubcategoryViewHolder, position: Int) {
         holder.title.text = subcategories[position].subcategory
-        setGradientDrawable(holder.title)
+        holder.title.setGradientDrawable()
         // The listener captures the bind-time position, so the list must not change without a
         // rebind.
         holder.title.setOnClickListener {
             // Show the interstitial at most once every two minutes; otherwise open the item
-            if(System.currentTimeMillis() - lastAdShowTime >= 120000
+            if(System.currentTimeMillis() - getLastAdShowTime() >= 120000
                 && interstitialAd.isReady){
                 // The ad tap consumes the click: the item opens only on a later tap once the ad is
                 // skipped.
                 interstitialAd.showAd()
                 // Shared lastAdShowTime gates ads across every screen that reads it, not just this
                 // list.
-                lastAdShowTime = System.currentTimeMillis()
+                setLastAdShowTime(System.currentTimeMillis())
             }
             else{
                 // ssc 2 opens an external url, 3 lists videos, anything else opens the TV screen;

@@ -1,0 +1,44 @@
+package com.torlarex.livecricktv
+
+import android.widget.Button
+import com.torlarex.livecricktv.activities.CategoryActivity
+import com.torlarex.livecricktv.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun tap(id: Int) = home.findViewById<Button>(id).performClick()
+
+    @Test
+    fun startRunsTheAppAndShowsTheHomeScreen() {
+        assertEquals(0L, getLastAdShowTime())
+        assertEquals("Live Crick TV", home.supportActionBar?.title)
+        assertEquals("Live TV", home.findViewById<Button>(R.id.mainLiveTvBtn).text)
+        assertEquals("Rate Us", home.findViewById<Button>(R.id.mainRateUsBtn).text)
+    }
+
+    @Test
+    fun liveTvOpensTheCategoriesOfType1OnceTheInterstitialCloses() {
+        tap(R.id.mainLiveTvBtn)
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, opened.component?.className)
+        assertEquals(1, opened.getIntExtra("Type", -1))
+    }
+
+    @Test
+    fun rateUsOpensTheStorePageOfTheApp() {
+        tap(R.id.mainRateUsBtn)
+        assertEquals(
+            "https://play.google.com/store/apps/details?id=com.torlarex.livecricktv",
+            shadowOf(home).nextStartedActivity.dataString
+        )
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for AppLovin MAX's interstitial listener (the ad service is not rebuilt here). Java,
+ * so that its callers may override it with either nullability.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+}
