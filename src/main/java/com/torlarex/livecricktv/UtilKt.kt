@@ -5,6 +5,8 @@ package com.torlarex.livecricktv
 import android.content.Context
 import android.graphics.drawable.shapes.RectShape
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -52,11 +54,13 @@ fun Context.newDialog() : KProgressHUD {
 
 /**
  * Builds a new Retrofit instance on every call; base URLs must end with a slash for relative paths
- * to resolve.
+ * to resolve. The system property lct.baseUrl, when set, replaces the default server.
  */
 fun retrofit(): Retrofit = Retrofit.Builder().also {
-    it.baseUrl("https://streams.example/lct/")
+    it.baseUrl(System.getProperty("lct.baseUrl", "https://streams.example/lct/"))
     it.addConverterFactory(GsonConverterFactory.create())
+    // Callbacks run on the main thread, which Retrofit does by itself only on Dalvik.
+    it.callbackExecutor(Handler(Looper.getMainLooper())::post)
 }.build()
 
 fun Context.showMsg(txt: String){
