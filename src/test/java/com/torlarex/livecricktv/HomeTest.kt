@@ -22,6 +22,7 @@ class HomeTest {
         assertEquals(0L, getLastAdShowTime())
         assertEquals("Live Crick TV", home.supportActionBar?.title)
         assertEquals("Live TV", home.findViewById<Button>(R.id.mainLiveTvBtn).text)
+        assertEquals("Sports Live", home.findViewById<Button>(R.id.mainSportsLiveBtn).text)
         assertEquals("Rate Us", home.findViewById<Button>(R.id.mainRateUsBtn).text)
     }
 
@@ -31,6 +32,14 @@ class HomeTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(CategoryActivity::class.java.name, opened.component?.className)
         assertEquals(1, opened.getIntExtra("Type", -1))
+    }
+
+    @Test
+    fun sportsLiveOpensTheCategoriesOfType2() {
+        tap(R.id.mainSportsLiveBtn)
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, opened.component?.className)
+        assertEquals(2, opened.getIntExtra("Type", -1))
     }
 
     @Test

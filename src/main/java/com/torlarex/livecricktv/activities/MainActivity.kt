@@ -44,6 +44,14 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
+        // Opens the sports categories directly, with no interstitial.
+        binding.mainSportsLiveBtn.setOnClickListener {
+            Intent(this, CategoryActivity::class.java).also {
+                it.putExtra("Type", 2)
+                startActivity(it)
+            }
+        }
+
         binding.mainRateUsBtn.setOnClickListener {
             openUrl("https://play.google.com/store/apps/details?id=$packageName")
         }

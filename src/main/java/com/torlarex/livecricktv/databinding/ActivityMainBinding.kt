@@ -12,6 +12,7 @@ import com.torlarex.livecricktv.R
 class ActivityMainBinding private constructor(
     val root: LinearLayout,
     val mainLiveTvBtn: Button,
+    val mainSportsLiveBtn: Button,
     val mainRateUsBtn: Button,
     val mainBannerAdView: MaxAdView
 ) {
@@ -22,6 +23,7 @@ class ActivityMainBinding private constructor(
             return ActivityMainBinding(
                 root,
                 root.findViewById(R.id.mainLiveTvBtn),
+                root.findViewById(R.id.mainSportsLiveBtn),
                 root.findViewById(R.id.mainRateUsBtn),
                 root.findViewById(R.id.mainBannerAdView)
             )
