@@ -55,11 +55,10 @@ val subcategoryVideos = Screen(VideosActivity::class.java, R.id.videosRecyclerVi
     putExtra("SubCat", Subcategory(102, "Clips", 3, null))
 }
 
-/** Each list screen against MockWebServer, through the app's own retrofit() and its lct.baseUrl setting. */
-@RunWith(RobolectricTestRunner::class)
-class ListScreensTest {
+/** A MockWebServer that the app's own retrofit() reaches through its lct.baseUrl setting. */
+abstract class ServerTest {
 
-    private val server = MockWebServer()
+    protected val server = MockWebServer()
 
     @Before
     fun startServer() {
@@ -73,7 +72,12 @@ class ListScreensTest {
         System.clearProperty("lct.baseUrl")
     }
 
-    private fun answer(json: String) = server.enqueue(MockResponse().setBody(json))
+    protected fun answer(json: String) = server.enqueue(MockResponse().setBody(json))
+}
+
+/** Each list screen: the request it sends, and what it shows of the answer. */
+@RunWith(RobolectricTestRunner::class)
+class ListScreensTest : ServerTest() {
 
     private fun <T : Activity> shown(screen: Screen<T>, path: String): RecyclerView {
         val activity = screen.start()
