@@ -17,6 +17,12 @@ class HomeTest {
 
     private fun tap(id: Int) = home.findViewById<Button>(id).performClick()
 
+    private fun assertOpensTheCategoriesOfType(type: Int) {
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, opened.component?.className)
+        assertEquals(type, opened.getIntExtra("Type", -1))
+    }
+
     @Test
     fun startRunsTheAppAndShowsTheHomeScreen() {
         assertEquals(0L, getLastAdShowTime())
@@ -29,17 +35,13 @@ class HomeTest {
     @Test
     fun liveTvOpensTheCategoriesOfType1OnceTheInterstitialCloses() {
         tap(R.id.mainLiveTvBtn)
-        val opened = shadowOf(home).nextStartedActivity
-        assertEquals(CategoryActivity::class.java.name, opened.component?.className)
-        assertEquals(1, opened.getIntExtra("Type", -1))
+        assertOpensTheCategoriesOfType(1)
     }
 
     @Test
     fun sportsLiveOpensTheCategoriesOfType2() {
         tap(R.id.mainSportsLiveBtn)
-        val opened = shadowOf(home).nextStartedActivity
-        assertEquals(CategoryActivity::class.java.name, opened.component?.className)
-        assertEquals(2, opened.getIntExtra("Type", -1))
+        assertOpensTheCategoriesOfType(2)
     }
 
     @Test
