@@ -1,7 +1,6 @@
 package com.torlarex.livecricktv
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,7 +49,6 @@ class StartApp {
     private fun show(screen: Activity) {
         ShadowToast.reset()
         awaitLoaded()
-        shadowOf(Looper.getMainLooper()).idle()
         println("== ${(screen as? AppCompatActivity)?.supportActionBar?.title ?: screen.javaClass.simpleName}")
         texts(screen.findViewById(android.R.id.content)).forEach { println("  $it") }
         ShadowToast.getTextOfLatestToast()?.let { println("  message: $it") }

@@ -33,7 +33,7 @@ class TapsTest : ServerTest() {
 
     private lateinit var screen: Activity
 
-    private fun <T : Activity> listOf(screen: Screen<T>, json: String): RecyclerView {
+    private fun <T : Activity> listFilledWith(screen: Screen<T>, json: String): RecyclerView {
         answer(json)
         this.screen = screen.start()
         return this.screen.findViewById(screen.list)
@@ -52,7 +52,7 @@ class TapsTest : ServerTest() {
 
     @Test
     fun categoryTapShowsTheReadyInterstitialOnceEveryTwoMinutesElseOpensTheSubcategories() {
-        val list = listOf(categories, """[{"id":1,"category":"Cricket","type":1,"ssc":1}]""")
+        val list = listFilledWith(categories, """[{"id":1,"category":"Cricket","type":1,"ssc":1}]""")
         val before = System.currentTimeMillis()
         assertNull("the ad shows and the tap stays", list.tap(0))
         assertTrue("the time is recorded", getLastAdShowTime() >= before)
@@ -63,7 +63,7 @@ class TapsTest : ServerTest() {
 
     @Test
     fun categoriesOfType2RouteBySsc() {
-        val list = listOf(categories, """[{"id":10,"type":2,"ssc":2,"url":"https://streams.example/scores"},
+        val list = listFilledWith(categories, """[{"id":10,"type":2,"ssc":2,"url":"https://streams.example/scores"},
             {"id":11,"type":2,"ssc":2,"url":" "},{"id":12,"type":2,"ssc":3},{"id":13,"type":2,"ssc":1}]""")
         setLastAdShowTime(System.currentTimeMillis())
         assertEquals("https://streams.example/scores", list.tap(0)?.dataString)
@@ -79,7 +79,7 @@ class TapsTest : ServerTest() {
 
     @Test
     fun subcategoryTapsShareTheAdGateAndRouteBySsc() {
-        val list = listOf(subcategories, """[{"id":101,"ssc":2,"url":"https://streams.example/guide"},
+        val list = listFilledWith(subcategories, """[{"id":101,"ssc":2,"url":"https://streams.example/guide"},
             {"id":102,"ssc":2},{"id":103,"ssc":3},{"id":100,"ssc":1}]""")
         setLastAdShowTime(twoMinutesAgo())
         assertNull("the ad shows and the tap stays", list.tap(3))
@@ -102,9 +102,9 @@ class TapsTest : ServerTest() {
 
     @Test
     fun channelSportAndVideoTapsOpenThePlayerWithTheirUrl() {
-        assertPlays("chan2", listOf(channels, """[{"logo":"$LOGO","url":"chan1"},{"logo":"$LOGO","url":"chan2"}]""").tap(1))
-        assertPlays("sport1", listOf(sports, """[{"logo":"$LOGO","url":"sport1"}]""").tap(0))
-        assertPlays("vid1", listOf(categoryVideos, """[{"title":"Match","url":"vid1"}]""").tap(0, R.id.videoThumbnail))
+        assertPlays("chan2", listFilledWith(channels, """[{"logo":"$LOGO","url":"chan1"},{"logo":"$LOGO","url":"chan2"}]""").tap(1))
+        assertPlays("sport1", listFilledWith(sports, """[{"logo":"$LOGO","url":"sport1"}]""").tap(0))
+        assertPlays("vid1", listFilledWith(categoryVideos, """[{"title":"Match","url":"vid1"}]""").tap(0, R.id.videoThumbnail))
     }
 
     private fun player(id: String?): VideoPlayActivity {
