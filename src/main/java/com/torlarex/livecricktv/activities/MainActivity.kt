@@ -32,8 +32,8 @@ class MainActivity : AppCompatActivity() {
         initInterstitialAds()
 
         binding.mainLiveTvBtn.setOnClickListener {
-            // When an ad is ready, navigation waits for onAdHidden; otherwise the screen opens
-            // directly.
+            // When an ad is ready, navigation waits for onAdHidden or onAdDisplayFailed; otherwise
+            // the screen opens directly.
             if (interstitialAd.isReady) {
                 interstitialAd.showAd()
             } else {
@@ -89,8 +89,12 @@ class MainActivity : AppCompatActivity() {
 
             }
 
+            // Opens the list all the same when the ready ad fails to show.
             override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-
+                Intent(this@MainActivity, CategoryActivity::class.java).also {
+                    it.putExtra("Type", 1)
+                    startActivity(it)
+                }
             }
         })
         interstitialAd.loadAd()
