@@ -91,10 +91,7 @@ class MainActivity : AppCompatActivity() {
 
             // Opens the list all the same when the ready ad fails to show.
             override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
-                Intent(this@MainActivity, CategoryActivity::class.java).also {
-                    it.putExtra("Type", 1)
-                    startActivity(it)
-                }
+                onAdHidden(ad)
             }
         })
         interstitialAd.loadAd()
