@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.torlarex.livecricktv.AD_SHOW_TIME_INTERVAL
 import com.torlarex.livecricktv.R
 import com.torlarex.livecricktv.getLastAdShowTime
 import com.torlarex.livecricktv.openUrl
@@ -42,10 +43,10 @@ class CategoryAdapter(
         holder.title.setGradientDrawable()
 
         holder.title.setOnClickListener {
-            // Shows an ad at most once every 120000 ms, which is two minutes, and only if one has
-            // finished loading. For example, if the last ad was 90 s ago, the tap navigates
+            // Shows an ad at most once every AD_SHOW_TIME_INTERVAL, which is two minutes, and only if
+            // one has finished loading. For example, if the last ad was 90 s ago, the tap navigates
             // instead.
-            if (System.currentTimeMillis() - getLastAdShowTime() >= 120000 && interstitialAd.isReady) {
+            if (System.currentTimeMillis() - getLastAdShowTime() >= AD_SHOW_TIME_INTERVAL && interstitialAd.isReady) {
                 interstitialAd.showAd()
                 // The time is recorded only after an ad is shown, so a tap that navigates does not
                 // restart the two-minute window.

@@ -34,9 +34,9 @@ class SportsAdapter(
     }
 
     override fun onBindViewHolder(holder: TvViewHolder, position: Int) {
-        // Flag 0 is Base64.DEFAULT. Malformed Base64 makes decode throw, and bytes that are not an
-        // image give a null bitmap, which leaves the view empty.
-        val bytes = Base64.decode(sportsItem[position].logo, 0)
+        // Malformed Base64 makes decode throw, and bytes that are not an image give a null bitmap,
+        // which leaves the view empty.
+        val bytes = Base64.decode(sportsItem[position].logo, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         holder.tvLogo.setImageBitmap(bitmap)
         holder.rootView.setOnClickListener {

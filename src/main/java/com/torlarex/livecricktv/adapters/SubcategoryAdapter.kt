@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.mediation.ads.MaxInterstitialAd
+import com.torlarex.livecricktv.AD_SHOW_TIME_INTERVAL
 import com.torlarex.livecricktv.R
 import com.torlarex.livecricktv.activities.TvMainActivity
 import com.torlarex.livecricktv.activities.VideosActivity
@@ -44,7 +45,7 @@ class SubcategoryAdapter(
         // rebind.
         holder.title.setOnClickListener {
             // Show the interstitial at most once every two minutes; otherwise open the item
-            if(System.currentTimeMillis() - getLastAdShowTime() >= 120000
+            if(System.currentTimeMillis() - getLastAdShowTime() >= AD_SHOW_TIME_INTERVAL
                 && interstitialAd.isReady){
                 // The ad tap consumes the click: the item opens only on a later tap once the ad is
                 // skipped.
