@@ -75,15 +75,15 @@ class VideosActivity : AppCompatActivity() {
         // parcel keeps the empty default model and its id is still sent to the API.
         fromCat = intent.getBooleanExtra("FromCat", false)
         if (fromCat) {
-            val categoryIntent = intent.getParcelableExtra<Category>("Cat")
-            if (categoryIntent != null) {
-                category = categoryIntent
+            val categoryExtra = intent.getParcelableExtra<Category>("Cat")
+            if (categoryExtra != null) {
+                category = categoryExtra
                 supportActionBar?.title = category.category
             }
         } else {
-            val subcategoryIntent = intent.getParcelableExtra<Subcategory>("SubCat")
-            if (subcategoryIntent != null) {
-                subcategory = subcategoryIntent
+            val subcategoryExtra = intent.getParcelableExtra<Subcategory>("SubCat")
+            if (subcategoryExtra != null) {
+                subcategory = subcategoryExtra
                 supportActionBar?.title = subcategory.subcategory
             }
         }
@@ -190,15 +190,15 @@ class VideosActivity : AppCompatActivity() {
      */
     private fun initInterstitialAds() {
         interstitialAd.setListener(object : MaxAdListener {
-            override fun onAdLoaded(p0: MaxAd) {}
-            override fun onAdLoadFailed(p0: String, p1: MaxError) {}
-            override fun onAdDisplayed(p0: MaxAd) {}
-            override fun onAdHidden(p0: MaxAd) {
+            override fun onAdLoaded(ad: MaxAd) {}
+            override fun onAdLoadFailed(adUnitId: String, error: MaxError) {}
+            override fun onAdDisplayed(ad: MaxAd) {}
+            override fun onAdHidden(ad: MaxAd) {
                 initInterstitialAds()
             }
 
-            override fun onAdClicked(p0: MaxAd) {}
-            override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {}
+            override fun onAdClicked(ad: MaxAd) {}
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
         })
         interstitialAd.loadAd()
     }

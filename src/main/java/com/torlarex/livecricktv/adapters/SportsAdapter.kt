@@ -23,22 +23,22 @@ class SportsAdapter(
     private val context: Context,
     private val interstitialAd: MaxInterstitialAd,
     private val sportsItem: List<Sports>
-) : RecyclerView.Adapter<SportsAdapter.TvViewHolder>() {
+) : RecyclerView.Adapter<SportsAdapter.SportsViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TvViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SportsViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.layout_sports_item,
             parent, false
         )
-        return TvViewHolder(view)
+        return SportsViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: TvViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SportsViewHolder, position: Int) {
         // Malformed Base64 makes decode throw, and bytes that are not an image give a null bitmap,
         // which leaves the view empty.
         val bytes = Base64.decode(sportsItem[position].logo, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-        holder.tvLogo.setImageBitmap(bitmap)
+        holder.logo.setImageBitmap(bitmap)
         holder.rootView.setOnClickListener {
             // This has no time limit, unlike CategoryAdapter, and navigation is not blocked: the
             // player starts underneath the ad.
@@ -54,9 +54,9 @@ class SportsAdapter(
 
     override fun getItemCount() =  sportsItem.size
 
-    class TvViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class SportsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val rootView: LinearLayout = view.findViewById(R.id.sportsItemRoot)
-        val tvLogo: AppCompatImageView = view.findViewById(R.id.sportsItemLogo)
+        val logo: AppCompatImageView = view.findViewById(R.id.sportsItemLogo)
 
     }
 }

@@ -39,10 +39,10 @@ class TvAdapter(
 
     override fun onBindViewHolder(holder: TvViewHolder, position: Int) {
         // Logo is delivered as a Base64-encoded image
-        val decodedString: ByteArray = Base64.decode(tvItems[position].logo, Base64.DEFAULT)
+        val bytes: ByteArray = Base64.decode(tvItems[position].logo, Base64.DEFAULT)
         // Returns null for undecodable bytes, leaving the image view empty.
-        val bitMap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size )
-        holder.tvLogo.setImageBitmap(bitMap)
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        holder.tvLogo.setImageBitmap(bitmap)
         holder.rootView.setOnClickListener {
             // The ad shows on every tap when ready, and the player starts right after regardless.
             if (interstitialAd.isReady){
