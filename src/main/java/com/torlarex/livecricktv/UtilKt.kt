@@ -81,10 +81,9 @@ private fun getRandomGradient(): WebGradientDrawable {
 }
 
 fun View.setGradientDrawable(){
-    val shape : RectShape = RectShape()
     val gradient: WebGradientDrawable = getRandomGradient()
     // Gives the gradient a rectangular shape so it fills the whole view bounds.
-    gradient.shape = shape
+    gradient.shape = RectShape()
     background=gradient
 }
 

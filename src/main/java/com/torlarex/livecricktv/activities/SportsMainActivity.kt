@@ -73,7 +73,6 @@ class SportsMainActivity : AppCompatActivity() {
             category = it
 
             supportActionBar?.title = category.category
-            supportActionBar?.title = category.category
 
             dialog = newDialog()
             api = retrofit().create(Api::class.java)
@@ -110,16 +109,16 @@ class SportsMainActivity : AppCompatActivity() {
                         sportsItem.clear()
                         sportsItem.addAll(response.body()!!)
                         sportsAdapter.notifyDataSetChanged()
-                    } else this@SportsMainActivity.showMsg(
+                    } else showMsg(
                         "No Sports Found"
                     )
-                } else this@SportsMainActivity.showMsg("Failed")
+                } else showMsg("Failed")
 
             }
 
             override fun onFailure(call: Call<List<Sports>>, t: Throwable) {
                 dialog.dismiss()
-                this@SportsMainActivity.showMsg("Failed")
+                showMsg("Failed")
             }
         })
     }

@@ -101,8 +101,8 @@ class TvMainActivity : AppCompatActivity() {
                         tvItems.clear()
                         tvItems.addAll(response.body()!!)
                         tvAdapter.notifyDataSetChanged()
-                    } else this@TvMainActivity.showMsg("No Tv Found")
-                } else this@TvMainActivity.showMsg("Failed")
+                    } else showMsg("No Tv Found")
+                } else showMsg("Failed")
 
             }
 
@@ -110,7 +110,7 @@ class TvMainActivity : AppCompatActivity() {
             // never stays up.
             override fun onFailure(call: Call<List<Tv>>, t: Throwable) {
                 dialog.dismiss()
-                this@TvMainActivity.showMsg("Failed")
+                showMsg("Failed")
             }
         })
     }

@@ -66,7 +66,7 @@ class TvSubcategoryActivity : AppCompatActivity() {
             supportActionBar?.title = category.category
         }
 
-        dialog = this.newDialog()
+        dialog = newDialog()
         api = retrofit().create(Api::class.java)
         initAds()
         // Called after initAds() because it sets the listener on the interstitial created there.

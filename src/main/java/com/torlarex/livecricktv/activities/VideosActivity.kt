@@ -54,7 +54,7 @@ class VideosActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            this.onBackPressed()
+            onBackPressed()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -130,7 +130,7 @@ class VideosActivity : AppCompatActivity() {
                     // A null body and an empty list both count as "No Video Found", and the
                     // previous rows stay in place.
                     if (response.body().isNullOrEmpty()) {
-                        this@VideosActivity.showMsg("No Video Found")
+                        showMsg("No Video Found")
                     } else {
                         // The list is cleared and refilled in place because the adapter holds this
                         // same list instance.
@@ -139,13 +139,13 @@ class VideosActivity : AppCompatActivity() {
                         videoAdapter.notifyDataSetChanged()
                     }
                 } else {
-                    this@VideosActivity.showMsg("Failed")
+                    showMsg("Failed")
                 }
             }
 
             override fun onFailure(call: Call<List<Video>>, t: Throwable) {
                 dialog.dismiss()
-                this@VideosActivity.showMsg("Failed")
+                showMsg("Failed")
             }
         })
     }
@@ -158,20 +158,20 @@ class VideosActivity : AppCompatActivity() {
                 dialog.dismiss()
                 if (response.isSuccessful) {
                     if (response.body().isNullOrEmpty()) {
-                        this@VideosActivity.showMsg("No Video Found")
+                        showMsg("No Video Found")
                     } else {
                         videos.clear()
                         videos.addAll(response.body()!!)
                         videoAdapter.notifyDataSetChanged()
                     }
                 } else {
-                    this@VideosActivity.showMsg("Failed")
+                    showMsg("Failed")
                 }
             }
 
             override fun onFailure(call: Call<List<Video>>, t: Throwable) {
                 dialog.dismiss()
-                this@VideosActivity.showMsg("Failed")
+                showMsg("Failed")
             }
         })
     }

@@ -60,7 +60,7 @@ class SubcategoryAdapter(
                 if (subcategories[position].ssc == 2)
                     subcategories[position].url?.let { url ->
                         if (url.isNotBlank()) {
-                            context.openUrl(subcategories[position].url!!)
+                            context.openUrl(url)
                         }
                     }
                 else if (subcategories[position].ssc == 3) {
