@@ -1,5 +1,3 @@
-@file:JvmName("UtilKt")
-
 package com.torlarex.livecricktv
 
 import android.content.Context
